@@ -54,8 +54,9 @@ public class TestMultipleComponentsTest {
     @Test
     public void placeKeepsSlidesThroughTheirStubs() throws Exception {
         Place place = (Place)factory("place-comp").createInstance(Place.class.getName(), "place0");
-        Slides slides1 = (Slides)factory("slides-comp").createInstance(Slides.class.getName(), "slides1", "one");
-        Slides slides2 = (Slides)factory("slides-comp").createInstance(Slides.class.getName(), "slides2", "two");
+        ComponentFactory sfac = factory("slides-comp");
+        Slides slides1 = (Slides)sfac.createInstance(Slides.class.getName(), "slides1", "one");
+        Slides slides2 = (Slides)sfac.createInstance(Slides.class.getName(), "slides2", "two");
         place.addThing(slides1);
         place.addThing(slides2);
         place.removeThing((Slides)slides1.queryInterface(Slides.class.getName()));
