@@ -33,6 +33,7 @@ public class TestActivate
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            System.exit(-1);
         }
 
         try {

@@ -30,6 +30,7 @@ public class TestIdle
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            System.exit(-1);
         }
 
         try {

@@ -28,6 +28,7 @@ public class TestMultipleComponents
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            System.exit(-1);
         }
 
         try {
